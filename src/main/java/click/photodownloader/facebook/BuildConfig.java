@@ -1,0 +1,5 @@
+package click.photodownloader.facebook;
+
+final public class BuildConfig {
+    final public static boolean DEBUG = true;
+}
