@@ -557,7 +557,7 @@ public class FacebookAlbumActivity extends Activity {
 		protected String doInBackground(String... arg0) {
 			startTimerThread();
 			// The share of 100 each photo is worth. With 4 selected photos it is 25, so
-			// GetPercentage reads 0, 25, 50 and 75 after each pass. Division by zero cannot
+			// GetPercentage reads 25, 50, 75 and 100 after each pass. Division by zero cannot
 			// happen, because the button only starts this task when at least one photo is
 			// selected.
 			float percent = (float) 100 / Utilities.SelectFBPhotos.size();
@@ -569,9 +569,8 @@ public class FacebookAlbumActivity extends Activity {
 					Bitmap DownLoad = getBitmapFromURL(path);
 					SaveImageSeries(DownLoad, i);
 				}
-				// This runs after photo i has been saved, so the value trails the photos actually
-				// done by one share.
-				GetPercentage = (int) (i * percent);
+				// This runs after photo i has been saved, so i + 1 photos are done.
+				GetPercentage = (int) ((i + 1) * percent);
 				System.gc();
 			}
 			return null;

@@ -82,6 +82,7 @@ public class AlbumTest {
         grid.getChildAt(2).findViewById(R.id.toggleButton1).performClick();
         albums.findViewById(R.id.btn_get_selected).performClick();
         TestApp.until(albums::isFinishing);
+        assertEquals(100, albums.GetPercentage);
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Facebook/Images").listFiles();
         assertEquals(2, saved.length);
