@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -107,7 +108,7 @@ public class SavedAlbumActivity extends Activity {
                     Utilities.DeleteRecursive(f1);
                 }
                 Utilities.DOWNLOADGALLARY.clear();
-                Utilities.listAllFiles(new File("/mnt/sdcard/Facebook/Images/"));
+                Utilities.listAllFiles(new File(Environment.getExternalStorageDirectory() + "/Facebook/Images/"));
                 title_text.setText("Select");
                 rl.setBackgroundColor(MainActivity.CODECOLOR);
                 btnShare.setVisibility(View.GONE);
@@ -128,7 +129,7 @@ public class SavedAlbumActivity extends Activity {
         // The list is cleared before the rescan, and defalut() runs after both, because the
         // adapter is built over this same shared list.
         Utilities.DOWNLOADGALLARY.clear();
-        Utilities.listAllFiles(new File("/mnt/sdcard/Facebook/Images/"));
+        Utilities.listAllFiles(new File(Environment.getExternalStorageDirectory() + "/Facebook/Images/"));
 
         defalut();
 

@@ -90,6 +90,7 @@ public class AlbumTest {
             byte[] bytes = Files.readAllBytes(photo.toPath());
             assertTrue(photo.getName().endsWith(".jpg") && (bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8);
         }
-        TestApp.next(albums, SavedAlbumActivity.class);
+        GridView savedGrid = TestApp.next(albums, SavedAlbumActivity.class).findViewById(R.id.gridViewAlbum);
+        assertEquals(2, savedGrid.getCount());
     }
 }
