@@ -48,6 +48,7 @@ public class SavedTest {
         GridView grid = saved.findViewById(R.id.gridViewAlbum);
         assertEquals(4, grid.getCount());
         assertEquals(new File(folder, "photo00.png").getPath(), Utilities.DOWNLOADGALLARY.get(0));
+        TestApp.until(() -> TestApp.showsPhoto(grid.getChildAt(0).findViewById(R.id.imageView1)));
         assertEquals(2, tap(saved, 2).getIntent().getIntExtra("position", -1));
     }
 
@@ -92,7 +93,7 @@ public class SavedTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals(2, pager.getCurrentItem());
         pager.setCurrentItem(3);
-        TestApp.until(() -> pager.getChildCount() > 1 && ((ImageView) pager.getChildAt(pager.getChildCount() - 1)).getDrawable() != null);
+        TestApp.until(() -> pager.getChildCount() > 1 && TestApp.showsPhoto((ImageView) pager.getChildAt(pager.getChildCount() - 1)));
         assertEquals(3, pager.getCurrentItem());
     }
 }

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -56,10 +59,16 @@ final class TestApp {
         folder.mkdirs();
         for (int i = 0; i < count; i++) {
             BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
-            image.getGraphics().setColor(new Color(i * 12, 80, 160));
-            image.getGraphics().fillRect(0, 0, 120, 90);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(new Color(i * 12, 80, 160));
+            graphics.fillRect(0, 0, 120, 90);
             ImageIO.write(image, "png", new File(folder, String.format("photo%02d.png", i)));
         }
+    }
+
+    /** Whether Glide has put a photo in the view: the placeholder and error art are BitmapDrawables, its photos are not. */
+    static boolean showsPhoto(ImageView view) {
+        return view.getDrawable() != null && !(view.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Runs the main thread and the started services until done holds. */
@@ -72,7 +81,7 @@ final class TestApp {
         }
     }
 
-    /** Creates the screen that from started last, as Android would. */
+    /** Creates the screen that the given one started last, as Android would. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(screen.getName()));
