@@ -56,10 +56,7 @@ public class Device {
 
     @Test
     public void start() throws Exception {
-        Application app = install();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity activity = launch();
         long end = System.currentTimeMillis() + 30000;
         while (MainActivity.AlbumsNAME.isEmpty() && ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
             run();
@@ -81,8 +78,16 @@ public class Device {
         System.out.println("Albums loaded: " + MainActivity.AlbumsNAME + ", photos " + MainActivity.AlbumsCount);
     }
 
+    /** Installs the app and launches the manifest's launcher activity, as Android does. */
+    public static Activity launch() throws Exception {
+        Application app = install();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+    }
+
     /** Installs the app: grants what its manifest asks for and gives the device its phone number and account. */
-    public static Application install() throws Exception {
+    private static Application install() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

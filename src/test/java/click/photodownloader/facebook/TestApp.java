@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -48,10 +47,7 @@ final class TestApp {
             System.clearProperty("facebook.access_token");
         }
         MainActivity.AlbumsNAME.clear();
-        Device.install();
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return (MainActivity) Device.launch();
     }
 
     /** Writes count photos of 120 by 90 pixels, each of its own colour, as PNG files. */
