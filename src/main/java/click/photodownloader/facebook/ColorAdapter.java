@@ -47,14 +47,18 @@ public class ColorAdapter extends BaseAdapter {
         ImageView colorview = (ImageView) view.findViewById(R.id.iv1);
         ImageView SelectImage=(ImageView)view.findViewById(R.id.SelectImage);
         // The background of iv1 must be a GradientDrawable; any other drawable type makes this
-        // cast throw.
-        GradientDrawable drawable = (GradientDrawable) colorview.getBackground();
+        // cast throw. mutate() gives the row its own state, so other rows keep their colours.
+        GradientDrawable drawable = (GradientDrawable) colorview.getBackground().mutate();
         drawable.setColor(data[position]);
         // The check mark is shown for the entry whose color equals MainActivity.CODECOLOR, so the
-        // currently chosen color is marked.
+        // currently chosen color is marked; a reused row drops a mark it showed before.
         if(MainActivity.CODECOLOR==data[position])
         {
             SelectImage.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            SelectImage.setVisibility(View.GONE);
         }
 
         // Older platform versions are given the drawable through setBackgroundDrawable instead.

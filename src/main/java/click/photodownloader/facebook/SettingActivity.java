@@ -90,9 +90,8 @@ public class SettingActivity extends ActionBarActivity {
             @Override
             public void onClick(View v) {
 
-                // checkSelection is set only by the radio listener. If the choice was not changed
-                // this session it is still null; putString with null removes the key, and the next
-                // load falls back to "", which shows Normal.
+                // checkSelection holds the saved quality until the radio listener changes it, so
+                // Set without a new choice stores the saved one again.
                 mySharedPreferences = getSharedPreferences(MY_PREFS,
                         prefMode);
                 editor = mySharedPreferences.edit();
@@ -122,6 +121,7 @@ public class SettingActivity extends ActionBarActivity {
 
         String quality = mySharedPreferences.getString(
                 getString(R.string.quality), "");
+        checkSelection = quality;
 
         // Codes are "1" high, "2" normal and "3" low, and an empty (never saved) value maps to
         // normal. The patterns hold no regex metacharacters, so matches acts as equality. Any
@@ -135,8 +135,8 @@ public class SettingActivity extends ActionBarActivity {
             radioSelect.check(R.id.radioLow);
         }
 
-        // Attached after the initial check(), so restoring the saved choice does not set
-        // checkSelection; only a user change does.
+        // Attached after the initial check(), so restoring the saved choice does not call it;
+        // only a user change does.
         radioSelect
                 .setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioGroup;
@@ -40,7 +41,11 @@ public class SettingTest {
 
         MainActivity main = TestApp.next(settings, MainActivity.class);
         assertEquals("3", MainActivity.QUALITY);
-        assertEquals(R.id.radioLow, ((RadioGroup) openSettings(main).findViewById(R.id.radioSelect)).getCheckedRadioButtonId());
+        SettingActivity again = openSettings(main);
+        assertEquals(R.id.radioLow, ((RadioGroup) again.findViewById(R.id.radioSelect)).getCheckedRadioButtonId());
+        // Set without a new choice keeps the saved one
+        again.findViewById(R.id.btnSet).performClick();
+        assertEquals("3", prefs(again).getString(again.getString(R.string.quality), null));
         AlbumTest.openAlbums();
         // low quality: of the six sizes, the fifth largest
         assertTrue(FacebookAlbumActivity.IMGAEURLZZZZZ.get(0), FacebookAlbumActivity.IMGAEURLZZZZZ.get(0).endsWith("/1/0/2.jpg"));
@@ -55,6 +60,10 @@ public class SettingTest {
         TestApp.until(() -> colours.getChildCount() == 20);
         assertEquals(View.VISIBLE, colours.getChildAt(0).findViewById(R.id.SelectImage).getVisibility());
         assertEquals(View.GONE, colours.getChildAt(2).findViewById(R.id.SelectImage).getVisibility());
+        // every swatch keeps its own colour, and a row reused for another colour drops the check mark
+        assertEquals(0xFF4CAF50, ((GradientDrawable) colours.getChildAt(2).findViewById(R.id.iv1).getBackground()).getColor().getDefaultColor());
+        View reused = colours.getAdapter().getView(2, colours.getChildAt(0), colours);
+        assertEquals(View.GONE, reused.findViewById(R.id.SelectImage).getVisibility());
 
         colours.performItemClick(colours.getChildAt(2), 2, 2);
         assertEquals(0xFF4CAF50, prefs(settings).getInt("PrimaryColor", 0));
