@@ -124,6 +124,8 @@ public class FacebookAlbumActivity extends Activity {
 					gridViewPhoto.setAdapter(fbadp);
 					btn_get_selected.setText("DONE");
 				}
+				// The adapter's tally starts again from the new selection.
+				fbadp.count = Utilities.SelectFBPhotos.size();
 
 			}
 		});
@@ -131,9 +133,9 @@ public class FacebookAlbumActivity extends Activity {
 		System.out.println("Name -- " + MainActivity.AlbumsCover);
 
 		final ProgressBar footerView = (ProgressBar) findViewById(R.id.my_grid_footer_view);
-		footerView.getIndeterminateDrawable().setColorFilter(R.color.ColorPrimaryDark,
+		footerView.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ColorPrimaryDark),
 				android.graphics.PorterDuff.Mode.MULTIPLY);
-		footerView.getIndeterminateDrawable().setColorFilter(R.color.ColorPrimaryDark,
+		footerView.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ColorPrimaryDark),
 				android.graphics.PorterDuff.Mode.MULTIPLY);
 		gridViewPhoto.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
@@ -228,7 +230,8 @@ public class FacebookAlbumActivity extends Activity {
 							@Override
 							public void onCompleted(GraphResponse response) {
 								// The shared URL list is emptied before parsing. A response that
-								// fails to parse leaves the grid holding an empty list.
+								// fails to parse, such as an album with no photos field, leaves the
+								// grid holding an empty list and hides the spinner.
 								IMGAEURLZZZZZ.clear();
 								JSONObject json = response.getJSONObject();
 								System.out.println("Facebook json-" + json);
@@ -298,6 +301,7 @@ public class FacebookAlbumActivity extends Activity {
 
 									} catch (Exception e) {
 										e.printStackTrace();
+										progressBar1.setVisibility(View.GONE);
 									}
 								} else {
 									Toast.makeText(getApplicationContext(), "Check Internet Connection", 1000).show();
@@ -502,6 +506,8 @@ public class FacebookAlbumActivity extends Activity {
 			connection.connect();
 			final InputStream input = connection.getInputStream();
 			myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -514,12 +520,16 @@ public class FacebookAlbumActivity extends Activity {
 		final String root = Environment.getExternalStorageDirectory().toString();
 		final File myDir = new File(root + "/Facebook/Images/");
 		myDir.mkdirs();
-		// Random part of the file name, from 1 to 5050. Together with the seconds-resolution
-		// timestamp it keeps names apart when several photos are saved in the same second.
+		// Random part of the file name, from 1 to 5050, beside the seconds-resolution timestamp.
 		final int i1 = r.nextInt(5050) + 1;
-		// The format string has no placeholder, so i does not appear in the name.
-		final String fname = String.format("FB" + "_" + i1 + "_" + timeStamp + ".jpg", i);
+		// The photo's index i ends the name, so photos of one download saved in the same second
+		// keep apart.
+		final String fname = String.format("FB" + "_" + i1 + "_" + timeStamp + "_%d.jpg", i);
 		final File file = new File(myDir, fname);
+		// A photo that failed to download leaves no file.
+		if (finalBitmap == null) {
+			return;
+		}
 		// If a file with the same name already exists, it is replaced.
 		if (file.exists()) {
 			file.delete();
@@ -570,7 +580,7 @@ public class FacebookAlbumActivity extends Activity {
 					SaveImageSeries(DownLoad, i);
 				}
 				// This runs after photo i has been saved, so i + 1 photos are done.
-				GetPercentage = (int) ((i + 1) * percent);
+				GetPercentage = Math.round((i + 1) * percent);
 				System.gc();
 			}
 			return null;

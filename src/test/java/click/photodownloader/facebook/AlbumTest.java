@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,12 @@ public class AlbumTest {
         albums.btnSelectAll.performClick();
         assertEquals(FacebookAlbumActivity.IMGAEURLZZZZZ, Utilities.SelectFBPhotos);
         assertEquals("DONE (18)", done.getText().toString());
+        // a photo unticked and ticked again after Select All leaves Done enabled with the whole selection
+        TestApp.until(() -> grid.getChildCount() > 1 && ((ToggleButton) grid.getChildAt(1).findViewById(R.id.toggleButton1)).isChecked());
+        grid.getChildAt(1).findViewById(R.id.toggleButton1).performClick();
+        grid.getChildAt(1).findViewById(R.id.toggleButton1).performClick();
+        assertEquals("Done(18)", done.getText().toString());
+        assertTrue(done.isEnabled());
         albums.btnSelectAll.performClick();
         assertTrue(Utilities.SelectFBPhotos.isEmpty());
         assertEquals("DONE", done.getText().toString());
