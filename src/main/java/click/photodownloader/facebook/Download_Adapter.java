@@ -54,9 +54,9 @@ public class Download_Adapter extends BaseAdapter {
 
 
     /**
-     * This is static, so every adapter shares it and each constructor replaces it.
+     * Set by the constructor from this adapter's activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
 
     @Override

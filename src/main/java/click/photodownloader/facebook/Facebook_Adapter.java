@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class Facebook_Adapter extends BaseAdapter{
 	SparseBooleanArray mSparseBooleanArray;
 	private Activity dactivity; 
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 
 	private ArrayList<String> dImageUrl;
 	View vi;

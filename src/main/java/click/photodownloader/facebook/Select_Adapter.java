@@ -32,7 +32,7 @@ public class Select_Adapter extends BaseAdapter {
 	private ArrayList<String> dImageUrl;
 
 	String select;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	View vi;
 	static int dNumber;
 
