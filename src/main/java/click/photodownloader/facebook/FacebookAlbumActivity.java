@@ -516,6 +516,10 @@ public class FacebookAlbumActivity extends Activity {
 	}
 
 	public void SaveImageSeries(Bitmap finalBitmap, int i) {
+		// A photo that failed to download leaves no file.
+		if (finalBitmap == null) {
+			return;
+		}
 		final String timeStamp = new SimpleDateFormat("HH-mm-ss_dd-MM-yyyy").format(new Date());
 		final String root = Environment.getExternalStorageDirectory().toString();
 		final File myDir = new File(root + "/Facebook/Images/");
@@ -526,10 +530,6 @@ public class FacebookAlbumActivity extends Activity {
 		// keep apart.
 		final String fname = String.format("FB" + "_" + i1 + "_" + timeStamp + "_%d.jpg", i);
 		final File file = new File(myDir, fname);
-		// A photo that failed to download leaves no file.
-		if (finalBitmap == null) {
-			return;
-		}
 		// If a file with the same name already exists, it is replaced.
 		if (file.exists()) {
 			file.delete();
