@@ -59,8 +59,8 @@ public class FacebookAlbumActivity extends Activity {
 	 * Shared list of image URLs for the album on screen. The grid adapters and select-all read
 	 * from it, and each new album first page replaces its contents.
 	 */
-	public static ArrayList<String> IMGAEURLZZZZZ = new ArrayList<String>();
-	String CLIckID;
+	public static ArrayList<String> ImageUrls = new ArrayList<String>();
+	String albumId;
 	Spinner spinnerFbAlbums;
 	GridView gridViewPhoto;
 	ProgressBar progressBar1;
@@ -69,16 +69,16 @@ public class FacebookAlbumActivity extends Activity {
 	ToggleButton btnSelectAll;
 	Button imgicon;
 	private InterstitialAd interstitial;
-	int count, GetPercentage;
+	int count, percentage;
 	private CircularProgressBar circularProgressBar;
 	int pageCount = 1;
-	int totalItemCount2;
+	int totalItemCount;
 	AccessToken accessToken;
 	boolean nextPage, finish;
-	String after = "mrclickstudio", next, TotalPic = "18";
+	String after = "mrclickstudio", next, pageLimit = "18";
 	AdView adView;
 	View footer;
-	Random r = new Random();
+	Random random = new Random();
 	AdRequest adRequest = new AdRequest.Builder().build();
 
 	@Override
@@ -112,7 +112,7 @@ public class FacebookAlbumActivity extends Activity {
 					// Select-all copies every loaded URL into the shared selection. Deselect
 					// clears it. Resetting the adapter redraws the check state on every cell.
 					Utilities.SelectFBPhotos.clear();
-					Utilities.SelectFBPhotos.addAll(IMGAEURLZZZZZ);
+					Utilities.SelectFBPhotos.addAll(ImageUrls);
 					fbadp.notifyDataSetInvalidated();
 					gridViewPhoto.setAdapter(fbadp);
 					btn_get_selected.setText("DONE (" + Utilities.SelectFBPhotos.size() + ")");
@@ -143,9 +143,9 @@ public class FacebookAlbumActivity extends Activity {
 			}
 
 			@Override
-			public void onScroll(final AbsListView v, final int first, final int visible, final int Total) {
+			public void onScroll(final AbsListView v, final int first, final int visible, final int total) {
 				// Reached the bottom of the grid: load the next page if there is one
-				if (first + visible == Total) {
+				if (first + visible == total) {
 					// The sentinel in "after" means there is no further page, so reaching the
 					// bottom loads nothing.
 					if (after.equals("mrclickstudio"))
@@ -162,7 +162,7 @@ public class FacebookAlbumActivity extends Activity {
 					}
 					// Remembered so loadmore can scroll back to this position after it swaps in a
 					// new adapter.
-					totalItemCount2 = Total;
+					totalItemCount = total;
 				} else if (footerView.getVisibility() != View.GONE)
 					footerView.setVisibility(View.GONE);
 			}
@@ -216,70 +216,70 @@ public class FacebookAlbumActivity extends Activity {
 				// its first page is requested.
 				nextPage = false;
 				after = null;
-				CLIckID = MainActivity.AlbumsID.get(position);
+				albumId = MainActivity.AlbumsID.get(position);
 				Utilities.SelectFBPhotos.clear();
 				btnSelectAll.setChecked(false);
 				btn_get_selected.setText("DONE");
 				progressBar1.setVisibility(View.VISIBLE);
 				gridViewPhoto.setVisibility(View.GONE);
 				btnSelectAll.setVisibility(View.GONE);
-				Log.v("Click Id- - " + CLIckID, "" + CLIckID);
+				Log.v("Click Id- - " + albumId, "" + albumId);
 				accessToken = AccessToken.getCurrentAccessToken();
-				GraphRequest request = GraphRequest.newGraphPathRequest(accessToken, CLIckID,
+				GraphRequest request = GraphRequest.newGraphPathRequest(accessToken, albumId,
 						new GraphRequest.Callback() {
 							@Override
 							public void onCompleted(GraphResponse response) {
 								// The shared URL list is emptied before parsing. A response that
 								// fails to parse, such as an album with no photos field, leaves the
 								// grid holding an empty list and hides the spinner.
-								IMGAEURLZZZZZ.clear();
+								ImageUrls.clear();
 								JSONObject json = response.getJSONObject();
 								System.out.println("Facebook json-" + json);
 								if (json != null) {
 									try {
 
-										JSONObject userDetails = json.getJSONObject("photos");
-										JSONArray userDetails2 = userDetails.getJSONArray("data");
-										int No = 0;
-										System.out.println("userDetails2.length()-" + userDetails2.length());
-										IMGAEURLZZZZZ.clear();
-										for (int i = 0; i < userDetails2.length(); i++) {
+										JSONObject photos = json.getJSONObject("photos");
+										JSONArray data = photos.getJSONArray("data");
+										int index = 0;
+										System.out.println("data.length()-" + data.length());
+										ImageUrls.clear();
+										for (int i = 0; i < data.length(); i++) {
 
-											JSONArray att_array = userDetails2.getJSONObject(i).getJSONArray("images");
-											int source_int = att_array.length();
+											JSONArray images = data.getJSONObject(i).getJSONArray("images");
+											int imageCount = images.length();
 											// Pick the image size according to the chosen quality
 											if (MainActivity.QUALITY.matches("1")) {
-												No = 0;
+												index = 0;
 												Log.d("11111111111", "11111111111");
 											} else if (MainActivity.QUALITY.matches("2")) {
-												if (source_int <= 3) {
-													No = 0;
+												if (imageCount <= 3) {
+													index = 0;
 												} else {
-													No = source_int - 4;
+													index = imageCount - 4;
 												}
 												Log.d("2222222222", "22222222222");
 											} else if (MainActivity.QUALITY.matches("3")) {
-												if (source_int <= 4) {
-													No = 0;
+												if (imageCount <= 4) {
+													index = 0;
 												} else {
-													No = source_int - 5;
+													index = imageCount - 5;
 												}
 												Log.d("33333333", "3333333333");
 											}
-											Log.d("No-->" + No, "Main-->" + MainActivity.QUALITY);
-											String source = att_array.getJSONObject(No).getString("source");
-											IMGAEURLZZZZZ.add(source);
+											Log.d("No-->" + index, "Main-->" + MainActivity.QUALITY);
+											String source = images.getJSONObject(index).getString("source");
+											ImageUrls.add(source);
 											System.out.println("iiiii-" + i);
 										}
-										JSONObject pagging = userDetails.getJSONObject("paging");
-										System.out.println("Pagging json-" + pagging);
-										JSONObject cursor = pagging.getJSONObject("cursors");
+										JSONObject paging = photos.getJSONObject("paging");
+										System.out.println("Pagging json-" + paging);
+										JSONObject cursor = paging.getJSONObject("cursors");
 										System.out.println("cursor json-" + cursor);
 										// The cursor is kept only when paging has a "next" link.
 										// Otherwise "after" is set to the sentinel, which stops
 										// onScroll from asking for more pages.
-										if (pagging.toString().contains("next")) {
-											next = pagging.getString("next");
+										if (paging.toString().contains("next")) {
+											next = paging.getString("next");
 											finish = false;
 											System.out.println("next json-" + next);
 											after = cursor.getString("after");
@@ -289,11 +289,11 @@ public class FacebookAlbumActivity extends Activity {
 											finish = true;
 											after = "mrclickstudio";
 										}
-										System.out.println("Size----" + IMGAEURLZZZZZ.size());
+										System.out.println("Size----" + ImageUrls.size());
 										progressBar1.setVisibility(View.GONE);
 										gridViewPhoto.setVisibility(View.VISIBLE);
 										btnSelectAll.setVisibility(View.VISIBLE);
-										fbadp = new Facebook_Adapter(FacebookAlbumActivity.this, IMGAEURLZZZZZ);
+										fbadp = new Facebook_Adapter(FacebookAlbumActivity.this, ImageUrls);
 										// Setting null first forces the grid to drop its old views
 										// before the new album's adapter is attached.
 										gridViewPhoto.setAdapter(null);
@@ -309,9 +309,9 @@ public class FacebookAlbumActivity extends Activity {
 							}
 						});
 				Bundle parameters = new Bundle();
-				// The first page asks for at most TotalPic photos, each with its picture and
+				// The first page asks for at most pageLimit photos, each with its picture and
 				// images fields. Later pages use the "after" cursor from this response.
-				parameters.putString("fields", "photos.limit(" + TotalPic + "){picture,images}");
+				parameters.putString("fields", "photos.limit(" + pageLimit + "){picture,images}");
 				request.setParameters(parameters);
 				request.executeAsync();
 			}
@@ -349,10 +349,10 @@ public class FacebookAlbumActivity extends Activity {
 	 * Fetches the next page of photos after the given cursor, appends the new URLs and updates
 	 * "after" and finish for the following scroll.
 	 */
-	public void loadmore(final String afterafter) {
+	public void loadmore(final String afterCursor) {
 		try {
 			accessToken = AccessToken.getCurrentAccessToken();
-			GraphRequest request = GraphRequest.newGraphPathRequest(accessToken, CLIckID + "/photos",
+			GraphRequest request = GraphRequest.newGraphPathRequest(accessToken, albumId + "/photos",
 					new GraphRequest.Callback() {
 
 						@Override
@@ -360,32 +360,32 @@ public class FacebookAlbumActivity extends Activity {
 							JSONObject json = response.getJSONObject();
 							if (json != null) {
 								try {
-									JSONArray userDetails2 = json.getJSONArray("data");
-									int No = 0;
-									for (int i = 0; i < userDetails2.length(); i++) {
+									JSONArray data = json.getJSONArray("data");
+									int index = 0;
+									for (int i = 0; i < data.length(); i++) {
 
-										JSONArray att_array = userDetails2.getJSONObject(i).getJSONArray("images");
-										int source_int = att_array.length();
+										JSONArray images = data.getJSONObject(i).getJSONArray("images");
+										int imageCount = images.length();
 										// Later pages always use the quality "2" rule whatever
 										// MainActivity.QUALITY holds: with 6 entries this picks
 										// index 2, and with 3 or fewer it picks 0.
-										if (source_int <= 3) {
-											No = 0;
+										if (imageCount <= 3) {
+											index = 0;
 										} else {
-											No = source_int - 4;
+											index = imageCount - 4;
 										}
-										String source = att_array.getJSONObject(No).getString("source");
+										String source = images.getJSONObject(index).getString("source");
 										// Later pages skip URLs already in the list, so a photo
 										// that reappears across pages shows once. The first page
 										// adds every URL.
-										if (!IMGAEURLZZZZZ.contains(source))
-											IMGAEURLZZZZZ.add(source);
+										if (!ImageUrls.contains(source))
+											ImageUrls.add(source);
 										System.out.println("Next iiiii-" + i);
 									}
-									JSONObject pagging = json.getJSONObject("paging");
-									JSONObject cursor = pagging.getJSONObject("cursors");
-									if (pagging.toString().contains("next")) {
-										next = pagging.getString("next");
+									JSONObject paging = json.getJSONObject("paging");
+									JSONObject cursor = paging.getJSONObject("cursors");
+									if (paging.toString().contains("next")) {
+										next = paging.getString("next");
 										finish = false;
 										after = cursor.getString("after");
 									} else {
@@ -400,9 +400,9 @@ public class FacebookAlbumActivity extends Activity {
 								// A new adapter is set because the grid is rebuilt from the whole
 								// list. setSelection then returns the user to the old bottom row
 								// instead of the top.
-								fbadp = new Facebook_Adapter(FacebookAlbumActivity.this, IMGAEURLZZZZZ);
+								fbadp = new Facebook_Adapter(FacebookAlbumActivity.this, ImageUrls);
 								gridViewPhoto.setAdapter(fbadp);
-								gridViewPhoto.setSelection(totalItemCount2);
+								gridViewPhoto.setSelection(totalItemCount);
 							} else
 								Toast.makeText(getApplicationContext(), "Check Internet", 1000).show();
 						}
@@ -410,8 +410,8 @@ public class FacebookAlbumActivity extends Activity {
 			Bundle parameters = new Bundle();
 			parameters.putString("pretty", "0");
 			parameters.putString("fields", "picture,images");
-			parameters.putString("limit", TotalPic);
-			parameters.putString("after", afterafter);
+			parameters.putString("limit", pageLimit);
+			parameters.putString("after", afterCursor);
 			request.setParameters(parameters);
 			request.executeAsync();
 		} catch (Exception e) {
@@ -446,25 +446,25 @@ public class FacebookAlbumActivity extends Activity {
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				GraphRequest request = GraphRequest.newGraphPathRequest(accessToken, CLIckID,
+				GraphRequest request = GraphRequest.newGraphPathRequest(accessToken, albumId,
 						new GraphRequest.Callback() {
 							@Override
 							public void onCompleted(GraphResponse response) {
 								System.out.println("HOW MANY TIME CALLLLLLLEDD>>>>>");
-								IMGAEURLZZZZZ.clear();
+								ImageUrls.clear();
 								JSONObject jsonObject = response.getJSONObject();
 
 								try {
-									JSONObject userDetails = jsonObject.getJSONObject("photos");
-									JSONArray userDetails2 = userDetails.getJSONArray("data");
-									IMGAEURLZZZZZ.clear();
-									System.out.println("userDetails2.length()-" + userDetails2.length());
-									IMGAEURLZZZZZ.clear();
-									for (int i = 0; i < userDetails2.length(); i++) {
-										JSONObject json4 = userDetails2.getJSONObject(i);
-										String picture = json4.getString("picture");
+									JSONObject photos = jsonObject.getJSONObject("photos");
+									JSONArray data = photos.getJSONArray("data");
+									ImageUrls.clear();
+									System.out.println("data.length()-" + data.length());
+									ImageUrls.clear();
+									for (int i = 0; i < data.length(); i++) {
+										JSONObject photo = data.getJSONObject(i);
+										String picture = photo.getString("picture");
 										if (picture.contains(".jpg"))
-											IMGAEURLZZZZZ.add(picture);
+											ImageUrls.add(picture);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -487,7 +487,7 @@ public class FacebookAlbumActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			fbadp = new Facebook_Adapter(FacebookAlbumActivity.this, IMGAEURLZZZZZ);
+			fbadp = new Facebook_Adapter(FacebookAlbumActivity.this, ImageUrls);
 			gridViewPhoto.setAdapter(fbadp);
 			dDialog.dismiss();
 		}
@@ -525,10 +525,10 @@ public class FacebookAlbumActivity extends Activity {
 		final File myDir = new File(root + "/Facebook/Images/");
 		myDir.mkdirs();
 		// Random part of the file name, from 1 to 5050, beside the seconds-resolution timestamp.
-		final int i1 = r.nextInt(5050) + 1;
+		final int randomPart = random.nextInt(5050) + 1;
 		// The photo's index i ends the name, so photos of one download saved in the same second
 		// keep apart.
-		final String fname = String.format("FB" + "_" + i1 + "_" + timeStamp + "_%d.jpg", i);
+		final String fname = String.format("FB" + "_" + randomPart + "_" + timeStamp + "_%d.jpg", i);
 		final File file = new File(myDir, fname);
 		// If a file with the same name already exists, it is replaced.
 		if (file.exists()) {
@@ -567,7 +567,7 @@ public class FacebookAlbumActivity extends Activity {
 		protected String doInBackground(String... arg0) {
 			startTimerThread();
 			// The share of 100 each photo is worth. With 4 selected photos it is 25, so
-			// GetPercentage reads 25, 50, 75 and 100 after each pass. Division by zero cannot
+			// percentage reads 25, 50, 75 and 100 after each pass. Division by zero cannot
 			// happen, because the button only starts this task when at least one photo is
 			// selected.
 			float percent = (float) 100 / Utilities.SelectFBPhotos.size();
@@ -576,11 +576,11 @@ public class FacebookAlbumActivity extends Activity {
 				// Only entries containing "https:/" are fetched and saved, but every entry still
 				// moves the percentage forward.
 				if (path.contains("https:/")) {
-					Bitmap DownLoad = getBitmapFromURL(path);
-					SaveImageSeries(DownLoad, i);
+					Bitmap bitmap = getBitmapFromURL(path);
+					SaveImageSeries(bitmap, i);
 				}
 				// This runs after photo i has been saved, so i + 1 photos are done.
-				GetPercentage = Math.round((i + 1) * percent);
+				percentage = Math.round((i + 1) * percent);
 				System.gc();
 			}
 			return null;
@@ -599,16 +599,16 @@ public class FacebookAlbumActivity extends Activity {
 			}
 			dialog.dismiss();
 			interstitial();
-			Intent ii = new Intent(FacebookAlbumActivity.this, SavedAlbumActivity.class);
-			startActivity(ii);
+			Intent intent = new Intent(FacebookAlbumActivity.this, SavedAlbumActivity.class);
+			startActivity(intent);
 			finish();
 		}
 
 	}
 
 	/**
-	 * Runs on its own thread and pushes GetPercentage to the dial on the UI thread once a second.
-	 * The loop stops only when GetPercentage equals exactly 100.
+	 * Runs on its own thread and pushes percentage to the dial on the UI thread once a second.
+	 * The loop stops only when percentage equals exactly 100.
 	 */
 	public void startTimerThread() {
 		Log.i("in timerthread", "Start");
@@ -626,12 +626,12 @@ public class FacebookAlbumActivity extends Activity {
 							// Until the first photo is done, the dial shows count, the number of
 							// seconds elapsed, so it still moves. Above 95 it jumps to the full
 							// 100.
-							if (GetPercentage > 0) {
-								circularProgressBar.setProgressWithAnimation((int) (GetPercentage));
+							if (percentage > 0) {
+								circularProgressBar.setProgressWithAnimation((int) (percentage));
 							} else {
 								circularProgressBar.setProgressWithAnimation((int) (count));
 							}
-							if (GetPercentage > 95) {
+							if (percentage > 95) {
 								circularProgressBar.setProgressWithAnimation(100);
 							}
 						}
@@ -640,7 +640,7 @@ public class FacebookAlbumActivity extends Activity {
 					try {
 						Thread.sleep(1000);
 						count++;
-						if (GetPercentage == 100) {
+						if (percentage == 100) {
 							flag = true;
 
 						}

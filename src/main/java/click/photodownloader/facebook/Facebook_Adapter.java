@@ -139,14 +139,14 @@ public class Facebook_Adapter extends BaseAdapter{
 				
 				Log.e("Pic-"+ dImageUrl.get(position).toString(), "");
 			   
-				// Requires FacebookAlbumActivity.IMGAEURLZZZZZ to be at least as long as
+				// Requires FacebookAlbumActivity.ImageUrls to be at least as long as
 				// dImageUrl, or this get throws.
-				System.out.println("New - "+ FacebookAlbumActivity.IMGAEURLZZZZZ.get(position));
+				System.out.println("New - "+ FacebookAlbumActivity.ImageUrls.get(position));
 
 				
 				Log.e("Position---"+position, ""+position);
 				
-				Log.i("Position---"+FacebookAlbumActivity.IMGAEURLZZZZZ.size(), ""+dImageUrl.size());
+				Log.i("Position---"+FacebookAlbumActivity.ImageUrls.size(), ""+dImageUrl.size());
 				
 				
 				Glide.with(dactivity)

@@ -40,7 +40,7 @@ public class AlbumTest {
         assertEquals(2, albums.spinnerFbAlbums.getCount());
         assertEquals(18, grid.getCount());
         // normal quality: of the six sizes, the third largest
-        assertTrue(FacebookAlbumActivity.IMGAEURLZZZZZ.get(0), FacebookAlbumActivity.IMGAEURLZZZZZ.get(0).endsWith("/1/0/3.jpg"));
+        assertTrue(FacebookAlbumActivity.ImageUrls.get(0), FacebookAlbumActivity.ImageUrls.get(0).endsWith("/1/0/3.jpg"));
         assertFalse(albums.finish);
 
         grid.setSelection(grid.getCount() - 1);
@@ -49,7 +49,7 @@ public class AlbumTest {
         assertEquals("mrclickstudio", albums.after);
 
         albums.spinnerFbAlbums.setSelection(1);
-        TestApp.until(() -> grid.getCount() == 2 && FacebookAlbumActivity.IMGAEURLZZZZZ.get(0).contains("/photo/2/"));
+        TestApp.until(() -> grid.getCount() == 2 && FacebookAlbumActivity.ImageUrls.get(0).contains("/photo/2/"));
     }
 
     @Test
@@ -61,14 +61,14 @@ public class AlbumTest {
         assertEquals("Select atleast one Pic", ShadowToast.getTextOfLatestToast());
 
         grid.getChildAt(1).findViewById(R.id.toggleButton1).performClick();
-        assertEquals(FacebookAlbumActivity.IMGAEURLZZZZZ.subList(1, 2), Utilities.SelectFBPhotos);
+        assertEquals(FacebookAlbumActivity.ImageUrls.subList(1, 2), Utilities.SelectFBPhotos);
         assertEquals("Done(1)", done.getText().toString());
         grid.getChildAt(1).findViewById(R.id.toggleButton1).performClick();
         assertTrue(Utilities.SelectFBPhotos.isEmpty());
         assertEquals("Done", done.getText().toString());
 
         albums.btnSelectAll.performClick();
-        assertEquals(FacebookAlbumActivity.IMGAEURLZZZZZ, Utilities.SelectFBPhotos);
+        assertEquals(FacebookAlbumActivity.ImageUrls, Utilities.SelectFBPhotos);
         assertEquals("DONE (18)", done.getText().toString());
         // a photo unticked and ticked again after Select All leaves Done enabled with the whole selection
         TestApp.until(() -> grid.getChildCount() > 1 && ((ToggleButton) grid.getChildAt(1).findViewById(R.id.toggleButton1)).isChecked());
@@ -89,7 +89,7 @@ public class AlbumTest {
         grid.getChildAt(2).findViewById(R.id.toggleButton1).performClick();
         albums.findViewById(R.id.btn_get_selected).performClick();
         TestApp.until(albums::isFinishing);
-        assertEquals(100, albums.GetPercentage);
+        assertEquals(100, albums.percentage);
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Facebook/Images").listFiles();
         assertEquals(2, saved.length);

@@ -48,7 +48,7 @@ public class SettingTest {
         assertEquals("3", prefs(again).getString(again.getString(R.string.quality), null));
         AlbumTest.openAlbums();
         // low quality: of the six sizes, the fifth largest
-        assertTrue(FacebookAlbumActivity.IMGAEURLZZZZZ.get(0), FacebookAlbumActivity.IMGAEURLZZZZZ.get(0).endsWith("/1/0/2.jpg"));
+        assertTrue(FacebookAlbumActivity.ImageUrls.get(0), FacebookAlbumActivity.ImageUrls.get(0).endsWith("/1/0/2.jpg"));
     }
 
     @Test
