@@ -19,7 +19,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
- * Pages full screen through Utilities.DOWNLOADGALLARY, starting at the "position" extra (0 if
+ * Pages full screen through Utilities.DownloadGallery, starting at the "position" extra (0 if
  * absent).
  */
 public class FullScreenViewActivity extends Activity {
@@ -49,7 +49,7 @@ public class FullScreenViewActivity extends Activity {
 		Intent i = getIntent();
 		int position = i.getIntExtra("position", 0);
 		adapter = new FullScreenImageAdapter(FullScreenViewActivity.this,
-				Utilities.DOWNLOADGALLARY);
+				Utilities.DownloadGallery);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(position);
 		

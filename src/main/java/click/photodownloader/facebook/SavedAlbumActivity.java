@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Saved-images grid with two modes. Browse mode uses Download_Adapter and selection mode uses
- * Select_Adapter; click_2 is true only while in selection mode.
+ * Select_Adapter; selecting is true only while in selection mode.
  */
 public class SavedAlbumActivity extends Activity {
 
@@ -37,11 +37,11 @@ public class SavedAlbumActivity extends Activity {
     GridView gridViewPhoto;
     Button imgicon, btnShare, btnDelete, btn_get_selected;
     RelativeLayout rl;
-    Select_Adapter fbSel;
-    Download_Adapter fbdown;
+    Select_Adapter selectAdapter;
+    Download_Adapter downloadAdapter;
     TextView title_text;
-    boolean click_2;
-    int select;
+    boolean selecting;
+    int savedCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,11 +103,11 @@ public class SavedAlbumActivity extends Activity {
                 // Each selected path is deleted first. SelectPhotos is cleared only after the
                 // rescan below, so until then it still holds the deleted paths.
                 for (int d = 0; d < Utilities.SelectPhotos.size(); d++) {
-                    String delete = Utilities.SelectPhotos.get(d);
-                    File f1 = new File(delete);
-                    Utilities.DeleteRecursive(f1);
+                    String path = Utilities.SelectPhotos.get(d);
+                    File file = new File(path);
+                    Utilities.DeleteRecursive(file);
                 }
-                Utilities.DOWNLOADGALLARY.clear();
+                Utilities.DownloadGallery.clear();
                 Utilities.listAllFiles(new File(Environment.getExternalStorageDirectory() + "/Facebook/Images/"));
                 title_text.setText("Select");
                 rl.setBackgroundColor(MainActivity.CODECOLOR);
@@ -117,50 +117,50 @@ public class SavedAlbumActivity extends Activity {
 
                 // After a delete the screen stays in selection mode, with an empty selection and a
                 // new adapter over the rescanned list.
-                fbSel = new Select_Adapter(SavedAlbumActivity.this,
-                        Utilities.DOWNLOADGALLARY);
+                selectAdapter = new Select_Adapter(SavedAlbumActivity.this,
+                        Utilities.DownloadGallery);
                 gridViewPhoto.setAdapter(null);
-                gridViewPhoto.setAdapter(fbSel);
-                click_2 = true;
+                gridViewPhoto.setAdapter(selectAdapter);
+                selecting = true;
 
             }
         });
 
-        // The list is cleared before the rescan, and defalut() runs after both, because the
+        // The list is cleared before the rescan, and browseMode() runs after both, because the
         // adapter is built over this same shared list.
-        Utilities.DOWNLOADGALLARY.clear();
+        Utilities.DownloadGallery.clear();
         Utilities.listAllFiles(new File(Environment.getExternalStorageDirectory() + "/Facebook/Images/"));
 
-        defalut();
+        browseMode();
 
         // Captured once at creation; deletes later in this activity do not update it.
-        select = Utilities.DOWNLOADGALLARY.size();
+        savedCount = Utilities.DownloadGallery.size();
 
-        Log.v("Slect-->" + select, "GHGAHSHGHS");
+        Log.v("Slect-->" + savedCount, "GHGAHSHGHS");
 
         btn_get_selected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles the mode. Leaving selection restores the browse adapter; entering it
                 // starts from an empty SelectPhotos.
-                if (click_2 == true) {
-                    defalut();
+                if (selecting) {
+                    browseMode();
                     title_text.setText("Images");
                     rl.setBackgroundColor(MainActivity.CODECOLOR);
                     btnShare.setVisibility(View.GONE);
                     btnDelete.setVisibility(View.GONE);
 
-                    click_2 = false;
+                    selecting = false;
                 } else {
                     title_text.setText("Select");
                     rl.setBackgroundColor(MainActivity.CODECOLOR);
                     Utilities.SelectPhotos.clear();
 
-                    fbSel = new Select_Adapter(SavedAlbumActivity.this,
-                            Utilities.DOWNLOADGALLARY);
+                    selectAdapter = new Select_Adapter(SavedAlbumActivity.this,
+                            Utilities.DownloadGallery);
                     gridViewPhoto.setAdapter(null);
-                    gridViewPhoto.setAdapter(fbSel);
-                    click_2 = true;
+                    gridViewPhoto.setAdapter(selectAdapter);
+                    selecting = true;
                 }
 
             }
@@ -168,29 +168,29 @@ public class SavedAlbumActivity extends Activity {
 
         gridViewPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                    long id) {
                 Log.v("Check Click", "Check Click");
                 // Only the grid position is passed, so which image opens depends on the list order
                 // at the time of the tap.
-                Intent _intent = new Intent(SavedAlbumActivity.this,
+                Intent intent = new Intent(SavedAlbumActivity.this,
                         FullScreenViewActivity.class);
-                _intent.putExtra("position", arg2);
-                startActivity(_intent);
+                intent.putExtra("position", position);
+                startActivity(intent);
             }
         });
 
     }
 
     /**
-     * Rebuilds the browse-mode adapter over the current DOWNLOADGALLARY contents.
+     * Rebuilds the browse-mode adapter over the current DownloadGallery contents.
      */
-    public void defalut() {
+    public void browseMode() {
 
-        fbdown = new Download_Adapter(SavedAlbumActivity.this,
-                Utilities.DOWNLOADGALLARY);
+        downloadAdapter = new Download_Adapter(SavedAlbumActivity.this,
+                Utilities.DownloadGallery);
         gridViewPhoto.setAdapter(null);
-        gridViewPhoto.setAdapter(fbdown);
+        gridViewPhoto.setAdapter(downloadAdapter);
 
     }
 
@@ -200,22 +200,22 @@ public class SavedAlbumActivity extends Activity {
 
         // Back first leaves selection mode. Only when not selecting does it go to MainActivity and
         // finish.
-        if (click_2 == true) {
-            defalut();
+        if (selecting) {
+            browseMode();
             title_text.setText("Images");
             rl.setBackgroundColor(MainActivity.CODECOLOR);
             btnShare.setVisibility(View.GONE);
             btnDelete.setVisibility(View.GONE);
 
-            click_2 = false;
+            selecting = false;
 
         } else {
             // The ad loads asynchronously. show() is reached only from onAdLoaded, not from this
             // call.
             interstitial();
-            Intent ii = new Intent(this.getApplicationContext(),
+            Intent intent = new Intent(this.getApplicationContext(),
                     MainActivity.class);
-            startActivity(ii);
+            startActivity(intent);
             finish();
         }
 

@@ -12,7 +12,7 @@ public class Utilities {
 
     public static ArrayList<String> SelectFBPhotos = new ArrayList<String>();
     public static ArrayList<String> SelectPhotos = new ArrayList<String>();
-    public static ArrayList<String> DOWNLOADGALLARY = new ArrayList<String>();
+    public static ArrayList<String> DownloadGallery = new ArrayList<String>();
     public static int ColorCode;
 
     /** Deletes a file, or a folder with all that is in it. */
@@ -25,7 +25,7 @@ public class Utilities {
         fileOrDirectory.delete();
     }
 
-    /** Adds the path of each file under the folder to DOWNLOADGALLARY, in name order. */
+    /** Adds the path of each file under the folder to DownloadGallery, in name order. */
     public static void listAllFiles(File folder) {
         File[] files = folder.listFiles();
         if (files == null) {
@@ -36,7 +36,7 @@ public class Utilities {
             if (file.isDirectory()) {
                 listAllFiles(file);
             } else {
-                DOWNLOADGALLARY.add(file.getPath());
+                DownloadGallery.add(file.getPath());
             }
         }
     }

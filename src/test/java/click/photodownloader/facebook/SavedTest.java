@@ -47,7 +47,7 @@ public class SavedTest {
         SavedAlbumActivity saved = openSaved();
         GridView grid = saved.findViewById(R.id.gridViewAlbum);
         assertEquals(4, grid.getCount());
-        assertEquals(new File(folder, "photo00.png").getPath(), Utilities.DOWNLOADGALLARY.get(0));
+        assertEquals(new File(folder, "photo00.png").getPath(), Utilities.DownloadGallery.get(0));
         TestApp.until(() -> TestApp.showsPhoto(grid.getChildAt(0).findViewById(R.id.imageView1)));
         assertEquals(2, tap(saved, 2).getIntent().getIntExtra("position", -1));
     }
@@ -74,7 +74,7 @@ public class SavedTest {
         saved.findViewById(R.id.btnDelete).performClick();
         assertEquals(2, folder.list().length);
         assertEquals(Arrays.asList(new File(folder, "photo00.png").getPath(), new File(folder, "photo02.png").getPath()),
-                Utilities.DOWNLOADGALLARY);
+                Utilities.DownloadGallery);
         assertEquals(2, grid.getCount());
         assertEquals(View.GONE, saved.findViewById(R.id.btnDelete).getVisibility());
 
