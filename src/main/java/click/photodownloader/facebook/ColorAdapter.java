@@ -62,7 +62,7 @@ public class ColorAdapter extends BaseAdapter {
         }
 
         // Older platform versions are given the drawable through setBackgroundDrawable instead.
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             colorview.setBackground(drawable);
         } else {
             colorview.setBackgroundDrawable(drawable);

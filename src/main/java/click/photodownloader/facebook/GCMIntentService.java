@@ -19,9 +19,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onRegistered(Context context, String registrationId) {
-		// Sends the new registration id to the server together with MainActivity.mph and
+		// Sends the new registration id to the server together with MainActivity.phoneNumber and
 		// MainActivity.emailid.
-		ServerUtilities.register(context, MainActivity.mph, MainActivity.emailid, registrationId);
+		ServerUtilities.register(context, MainActivity.phoneNumber, MainActivity.emailid, registrationId);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// The payload uses keys "price" to "price3". "price1" to "price3" must be present, because
 		// a missing one makes trim() throw.
 		String message = intent.getExtras().getString("price");
-		String package1 = intent.getExtras().getString("price1");
+		String packageName = intent.getExtras().getString("price1");
 		String title = intent.getExtras().getString("price2");
 		String image = intent.getExtras().getString("price3");
 		String marketUrl = null;
@@ -46,11 +46,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 
 		// A blank package gives no store link, so the notification opens MainActivity instead.
-		if (package1.trim().length() <= 0) {
+		if (packageName.trim().length() <= 0) {
 			marketUrl = null;
 			
 		} else {
-			marketUrl = "market://details?id=" + package1;
+			marketUrl = "market://details?id=" + packageName;
 		}
 
 		if (title.trim().length() <= 0) {

@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
     public static ArrayList<String> AlbumsNAME = new ArrayList<String>();
     public static ArrayList<String> AlbumsCover = new ArrayList<String>();
     public static ArrayList<String> AlbumsCount = new ArrayList<String>();
-    public static String mph, emailid;
+    public static String phoneNumber, emailid;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
         open(R.id.btnSaved, SavedAlbumActivity.class);
         open(R.id.btnSetting, SettingActivity.class);
 
-        mph = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+        phoneNumber = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
         Account[] accounts = AccountManager.get(this).getAccounts();
         if (accounts.length > 0) {
             emailid = accounts[0].name;

@@ -39,7 +39,7 @@ public class SettingActivity extends ActionBarActivity {
     private SharedPreferences mySharedPreferences;
     SharedPreferences.Editor editor;
 
-    RadioButton r1, r2, r3;
+    RadioButton radioHigh, radioLow, radioNormal;
     String checkSelection;
     RadioGroup radioSelect;
 
@@ -106,13 +106,13 @@ public class SettingActivity extends ActionBarActivity {
         });
 
         radioSelect = (RadioGroup) findViewById(R.id.radioSelect);
-        r1 = (RadioButton) findViewById(R.id.radioHigh);
-        r2 = (RadioButton) findViewById(R.id.radioLow);
-        r3 = (RadioButton) findViewById(R.id.radioNormal);
+        radioHigh = (RadioButton) findViewById(R.id.radioHigh);
+        radioLow = (RadioButton) findViewById(R.id.radioLow);
+        radioNormal = (RadioButton) findViewById(R.id.radioNormal);
 
-        r1.setHighlightColor(MainActivity.CODECOLOR);
-        r2.setHighlightColor(MainActivity.CODECOLOR);
-        r3.setHighlightColor(MainActivity.CODECOLOR);
+        radioHigh.setHighlightColor(MainActivity.CODECOLOR);
+        radioLow.setHighlightColor(MainActivity.CODECOLOR);
+        radioNormal.setHighlightColor(MainActivity.CODECOLOR);
 
         radioSelect.setSelected(true);
 
@@ -175,23 +175,23 @@ public class SettingActivity extends ActionBarActivity {
     @Override
     public void onBackPressed() {
         interstitial();
-        Intent ii = new Intent(this.getApplicationContext(),
+        Intent intent = new Intent(this.getApplicationContext(),
                 MainActivity.class);
-        startActivity(ii);
+        startActivity(intent);
         finish();
     }
 
 
     public void colorSelect() {
-        final Dialog d1 = new Dialog(this);
-        d1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View view = getLayoutInflater().inflate(R.layout.grid_dialog_color,
                 null);
         GridView gridview = (GridView) view.findViewById(R.id.gvColorList);
         // The clicked grid position indexes this array directly, so ColorAdapter must show the
         // colours in this same order. Three entries come from colour resources.
-        final int ai[] =
+        final int colors[] =
                 {
                         // Primary Color Dark
                         getResources().getColor(R.color.ColorPrimaryDark),
@@ -217,11 +217,11 @@ public class SettingActivity extends ActionBarActivity {
                         // FacebookColor_Light
                         getResources().getColor(R.color.FbColorLight),};
 
-        gridview.setAdapter(new ColorAdapter(SettingActivity.this, ai));
+        gridview.setAdapter(new ColorAdapter(SettingActivity.this, colors));
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView adapterview, View view, int i,
-                                    long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 mySharedPreferences = getSharedPreferences(MY_PREFS,
                         prefMode);
@@ -229,20 +229,20 @@ public class SettingActivity extends ActionBarActivity {
 
                 // Persisted as "PrimaryColor" and also set on Utilities.ColorCode for the running
                 // process.
-                editor.putInt("PrimaryColor", ai[i]);
+                editor.putInt("PrimaryColor", colors[position]);
                 editor.commit();
-                Log.v("Color-->" + ai[i], "Colr");
-                Utilities.ColorCode = ai[i];
+                Log.v("Color-->" + colors[position], "Colr");
+                Utilities.ColorCode = colors[position];
                 // Navigation happens before the toast and the dialog dismiss.
                 onBackPressed();
                 Toast.makeText(getApplicationContext(), "Color Set", 1000).show();
-                d1.dismiss();
+                dialog.dismiss();
 
             }
         });
 
-        d1.setContentView(view);
-        d1.show();
+        dialog.setContentView(view);
+        dialog.show();
     }
 
     @Override
