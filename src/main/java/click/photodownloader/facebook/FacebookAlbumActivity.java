@@ -135,8 +135,6 @@ public class FacebookAlbumActivity extends Activity {
 		final ProgressBar footerView = (ProgressBar) findViewById(R.id.my_grid_footer_view);
 		footerView.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ColorPrimaryDark),
 				android.graphics.PorterDuff.Mode.MULTIPLY);
-		footerView.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ColorPrimaryDark),
-				android.graphics.PorterDuff.Mode.MULTIPLY);
 		gridViewPhoto.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -148,9 +146,7 @@ public class FacebookAlbumActivity extends Activity {
 				if (first + visible == total) {
 					// The sentinel in "after" means there is no further page, so reaching the
 					// bottom loads nothing.
-					if (after.equals("mrclickstudio"))
-						;
-					else {
+					if (!after.equals("mrclickstudio")) {
 						if (finish) {
 							footerView.setVisibility(View.GONE);
 						} else {
@@ -158,7 +154,6 @@ public class FacebookAlbumActivity extends Activity {
 							footerView.setVisibility(View.VISIBLE);
 
 						}
-
 					}
 					// Remembered so loadmore can scroll back to this position after it swaps in a
 					// new adapter.
@@ -175,8 +170,7 @@ public class FacebookAlbumActivity extends Activity {
 				MainActivity.AlbumsNAME, MainActivity.AlbumsCover, MainActivity.AlbumsCount) {
 			@Override
 			public View getDropDownView(final int position, final View convertView, final ViewGroup parent) {
-				final View v = super.getDropDownView(position, convertView, parent);
-				return v;
+				return super.getDropDownView(position, convertView, parent);
 			}
 
 			@Override
@@ -242,7 +236,6 @@ public class FacebookAlbumActivity extends Activity {
 										JSONArray data = photos.getJSONArray("data");
 										int index = 0;
 										System.out.println("data.length()-" + data.length());
-										ImageUrls.clear();
 										for (int i = 0; i < data.length(); i++) {
 
 											JSONArray images = data.getJSONObject(i).getJSONArray("images");
@@ -457,9 +450,7 @@ public class FacebookAlbumActivity extends Activity {
 								try {
 									JSONObject photos = jsonObject.getJSONObject("photos");
 									JSONArray data = photos.getJSONArray("data");
-									ImageUrls.clear();
 									System.out.println("data.length()-" + data.length());
-									ImageUrls.clear();
 									for (int i = 0; i < data.length(); i++) {
 										JSONObject photo = data.getJSONObject(i);
 										String picture = photo.getString("picture");
@@ -528,7 +519,7 @@ public class FacebookAlbumActivity extends Activity {
 		final int randomPart = random.nextInt(5050) + 1;
 		// The photo's index i ends the name, so photos of one download saved in the same second
 		// keep apart.
-		final String fname = String.format("FB" + "_" + randomPart + "_" + timeStamp + "_%d.jpg", i);
+		final String fname = String.format("FB_" + randomPart + "_" + timeStamp + "_%d.jpg", i);
 		final File file = new File(myDir, fname);
 		// If a file with the same name already exists, it is replaced.
 		if (file.exists()) {
@@ -627,9 +618,9 @@ public class FacebookAlbumActivity extends Activity {
 							// seconds elapsed, so it still moves. Above 95 it jumps to the full
 							// 100.
 							if (percentage > 0) {
-								circularProgressBar.setProgressWithAnimation((int) (percentage));
+								circularProgressBar.setProgressWithAnimation(percentage);
 							} else {
-								circularProgressBar.setProgressWithAnimation((int) (count));
+								circularProgressBar.setProgressWithAnimation(count);
 							}
 							if (percentage > 95) {
 								circularProgressBar.setProgressWithAnimation(100);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseBooleanArray;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -104,8 +102,6 @@ public class Facebook_Adapter extends BaseAdapter{
 
 		// Every call inflates a fresh row and drops convertView, so no checked state or listener
 		// carries over from a recycled row.
-		vi = convertView;
-		
 			vi = inflater.inflate(R.layout.grid_facebook, null);
 
 			// Thumbnails are sized so that three fit across the screen
@@ -122,14 +118,6 @@ public class Facebook_Adapter extends BaseAdapter{
 			
 			final ToggleButton tbCheck =(ToggleButton)vi.findViewById(R.id.toggleButton1);
 	
-			  Display display = dactivity.getWindowManager().getDefaultDisplay(); int width = display.getWidth();
-			  int height = display.getHeight(); 
-			  int i=width - 150;
-
-			LinearLayout.LayoutParams param =
-					new LinearLayout.LayoutParams(
-						
-					25, LinearLayout.LayoutParams.WRAP_CONTENT);
 			tbCheck.clearFocus();
 			
 			
@@ -137,7 +125,7 @@ public class Facebook_Adapter extends BaseAdapter{
 			
 			   System.out.println("Pic-"+ dImageUrl.get(position));
 				
-				Log.e("Pic-"+ dImageUrl.get(position).toString(), "");
+				Log.e("Pic-"+ dImageUrl.get(position), "");
 			   
 				// Requires FacebookAlbumActivity.ImageUrls to be at least as long as
 				// dImageUrl, or this get throws.
@@ -206,7 +194,7 @@ public class Facebook_Adapter extends BaseAdapter{
 					{
 						
 						Utilities.SelectFBPhotos.remove(select);
-						texto.setText("Done(" + 1 + ")"); 
+						texto.setText("Done(1)"); 
 						System.out.println("Remove--"+select);
 						count--;
 						Log.i("info", "Button2 is off!");
@@ -221,7 +209,7 @@ public class Facebook_Adapter extends BaseAdapter{
 		             }
 		             else{
 		            	 
-				              texto.setText("Done"+"(" + Utilities.SelectFBPhotos.size() + ")"); 
+				              texto.setText("Done(" + Utilities.SelectFBPhotos.size() + ")"); 
 		            		
 		            		texto.setEnabled(true);		            	
 		             }

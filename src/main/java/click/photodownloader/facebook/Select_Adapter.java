@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseBooleanArray;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -66,7 +64,6 @@ public class Select_Adapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		vi = convertView;
 		// A new row is inflated on every call, so each row gets its own toggle and a listener
 		// bound to its own position.
 		vi = inflater.inflate(R.layout.grid_select, null);
@@ -83,14 +80,6 @@ public class Select_Adapter extends BaseAdapter {
 		ImageView imgHold = (ImageView) vi.findViewById(R.id.imageView1);
 		final ToggleButton tbCheck = (ToggleButton) vi
 				.findViewById(R.id.toggleButton1);
-
-		Display display = dactivity.getWindowManager().getDefaultDisplay();
-		int width = display.getWidth();
-		int height = display.getHeight();
-		int w = (width - 150);
-
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-				25, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		System.out.println("Pic-" + dImageUrl.get(position));
 
