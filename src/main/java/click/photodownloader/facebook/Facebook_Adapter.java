@@ -168,7 +168,7 @@ public class Facebook_Adapter extends BaseAdapter{
 		        	 Log.i("Position Click---"+position, ""+position);
 		        	 
 		        	 // The Done button is looked up from the root view, not from this row.
-		        	 TextView texto = (TextView) v.getRootView().findViewById(R.id.btn_get_selected);
+		        	 TextView done = (TextView) v.getRootView().findViewById(R.id.btn_get_selected);
 		             
 		             
 		             
@@ -194,7 +194,7 @@ public class Facebook_Adapter extends BaseAdapter{
 					{
 						
 						Utilities.SelectFBPhotos.remove(select);
-						texto.setText("Done(1)"); 
+						done.setText("Done(1)"); 
 						System.out.println("Remove--"+select);
 						count--;
 						Log.i("info", "Button2 is off!");
@@ -204,14 +204,14 @@ public class Facebook_Adapter extends BaseAdapter{
 				        // Zero shows a plain, disabled "Done". Otherwise the label shows the real
 				        // selection size, not count.
 				        if(count == 0){
-				        	 texto.setText("Done"); 
-				        		texto.setEnabled(false);		        	
+				        	 done.setText("Done"); 
+				        		done.setEnabled(false);		        	
 		             }
 		             else{
 		            	 
-				              texto.setText("Done(" + Utilities.SelectFBPhotos.size() + ")"); 
+				              done.setText("Done(" + Utilities.SelectFBPhotos.size() + ")"); 
 		            		
-		            		texto.setEnabled(true);		            	
+		            		done.setEnabled(true);		            	
 		             }
 		        
 		        }

@@ -105,11 +105,11 @@ public class Select_Adapter extends BaseAdapter {
 				Log.i("Position Click---" + position, "" + position);
 				// The title and buttons are in the activity layout and are reached through the
 				// root view, so those ids must exist there.
-				View vv = v.getRootView();
+				View root = v.getRootView();
 
-				TextView texto = (TextView) vv.findViewById(R.id.title_text);
-				Button btnShare = (Button) vv.findViewById(R.id.btnShare);
-				Button btnDelete = (Button) vv.findViewById(R.id.btnDelete);
+				TextView titleText = (TextView) root.findViewById(R.id.title_text);
+				Button btnShare = (Button) root.findViewById(R.id.btnShare);
+				Button btnDelete = (Button) root.findViewById(R.id.btnDelete);
 
 				// Is the toggle on?
 				boolean on = tbCheck.isChecked();
@@ -123,7 +123,7 @@ public class Select_Adapter extends BaseAdapter {
 							+ Utilities.SelectPhotos.size());
 				} else {
 					Utilities.SelectPhotos.remove(select);
-					texto.setText("Done(1)");
+					titleText.setText("Done(1)");
 					System.out.println("Remove--" + select);
 					count--;
 					Log.i("info", "Button2 is off!");
@@ -134,13 +134,13 @@ public class Select_Adapter extends BaseAdapter {
 				// count tracks toggles made through this adapter instance. Share and delete show
 				// only while it is above zero.
 				if (count == 0) {
-					texto.setText("Select");
-					texto.setEnabled(false);
+					titleText.setText("Select");
+					titleText.setEnabled(false);
 					btnShare.setVisibility(View.GONE);
 					btnDelete.setVisibility(View.GONE);
 				} else {
-					texto.setText("Select" + '(' + count + ')');
-					texto.setEnabled(true);
+					titleText.setText("Select" + '(' + count + ')');
+					titleText.setEnabled(true);
 					btnShare.setVisibility(View.VISIBLE);
 					btnDelete.setVisibility(View.VISIBLE);
 
