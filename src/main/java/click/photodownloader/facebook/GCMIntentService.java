@@ -107,7 +107,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 		}
 		long when = System.currentTimeMillis();
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notification = new Notification(icon, message, when);
 		if (title == null) {
 			title = context.getString(R.string.app_name);
 
@@ -125,7 +124,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 		PendingIntent intent = PendingIntent.getActivity(context, 0,notificationIntent, 0);
-		notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
+		Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(message).setWhen(when)
 				.setContentTitle(title).setContentText(message).setContentIntent(intent).build();
 
 		// Tapping the notification dismisses it.
